@@ -7,6 +7,8 @@ import android.content.SharedPreferences.Editor;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.CompoundButton.OnCheckedChangeListener;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
@@ -98,11 +100,28 @@ private InterstitialAd interstitial;
 			stopService(new Intent(this, Battery_Service.class));
 		}
 		
-		// Threshold defaults to 15 when "pp" was never saved; the seek bar itself is not set to
-		// this value here.
+		// Threshold defaults to 15 when "pp" was never saved.
 		pr_value =prf.getInt("pp", 15);
+		seek.setProgress(pr_value);
 		txt_sk.setText(String.valueOf(pr_value)+"/"+"100");
 		
+		chk.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView,
+					boolean isChecked) {
+				bt = isChecked;
+				Editor edt = prf.edit();
+				edt.putBoolean("tt", bt);
+				edt.commit();
+				if (bt) {
+					startService(new Intent(Battery_Page.this, Battery_Service.class));
+				} else {
+					stopService(new Intent(Battery_Page.this, Battery_Service.class));
+				}
+			}
+		});
+
 		seek.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 			
 			@Override

@@ -15,6 +15,8 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.CompoundButton.OnCheckedChangeListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -101,6 +103,17 @@ public class MainActivity extends Activity implements OnClickListener {
 			edt.putBoolean("yy", event);
 			edt.commit();
 		}
+		chkEvent.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView,
+					boolean isChecked) {
+				event = isChecked;
+				Editor edt = prf.edit();
+				edt.putBoolean("yy", event);
+				edt.commit();
+			}
+		});
 		btncall = (ImageView) findViewById(R.id.btnCall);
 		btnsms = (ImageView) findViewById(R.id.btnSms);
 		btnbattery = (ImageView) findViewById(R.id.btnBattery);

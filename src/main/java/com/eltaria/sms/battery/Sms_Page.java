@@ -69,7 +69,7 @@ public class Sms_Page extends Activity{
     	unknown = prf.getBoolean("uk",false);
        known = prf.getBoolean("k", false);
         both = prf.getBoolean("boww", true);
-         read = prf.getBoolean("re", true);
+         read = prf.getBoolean("re", false);
           
          chkUnknown = (CheckBox)findViewById(R.id.chkUnknown);
          chkKnown = (CheckBox)findViewById(R.id.chkKnown);
