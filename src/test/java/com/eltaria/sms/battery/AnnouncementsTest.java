@@ -75,21 +75,23 @@ public class AnnouncementsTest {
 		return stopped == null ? null : stopped.getComponent().getShortClassName();
 	}
 
+	void callState(int state, String number) {
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state, number);
+	}
+
 	String ring(String number) throws Exception {
-		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
-				.setCallState(TelephonyManager.CALL_STATE_RINGING, number);
+		callState(TelephonyManager.CALL_STATE_RINGING, number);
 		return spoken();
 	}
 
 	@Test
 	public void callerIsAnnouncedUntilAnsweredOrHungUp() throws Exception {
 		broadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
-		TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 		assertEquals("Alice", ring(ALICE));
-		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, ALICE);
+		callState(TelephonyManager.CALL_STATE_OFFHOOK, ALICE);
 		assertEquals(".TTS", stopped());
 		assertEquals("Unknown", ring(STRANGER));
-		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, STRANGER);
+		callState(TelephonyManager.CALL_STATE_IDLE, STRANGER);
 		assertEquals(".TTS", stopped());
 	}
 
