@@ -35,6 +35,7 @@ public class Battery_Service extends Service {
 	}
 
 	public void onDestroy() {
+		unregisterReceiver(this.mBatInfoReceiver);
 		super.onDestroy();
 	}
 
@@ -45,8 +46,8 @@ public class Battery_Service extends Service {
 			final int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 			int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
 			Log.i("level and scale", "level: " + level + "; scale: " + scale);
-			// Integer percentage, e.g. level 45 at scale 50 gives 90. The comparisons below use
-			// the raw level, not this value.
+			// Integer percentage, e.g. level 45 at scale 50 gives 90; the threshold is compared
+			// with it.
 			final int percentage = (100 * level) / scale;
 			String bText = new StringBuilder().append(percentage).append("%")
 					.toString();
@@ -56,19 +57,19 @@ public class Battery_Service extends Service {
 				public void run() {
 					// Exact match only: a level that jumps past the threshold between broadcasts
 					// never starts the alert.
-					if (level == pref.getInt("pp", 15)) {
-						name = String.valueOf(level);
+					if (percentage == pref.getInt("pp", 15)) {
+						name = String.valueOf(percentage);
 						context.startService(new Intent(context,Battery_TTS.class));
 					}
 					// Any level other than the threshold stops the alert service, so it runs only
 					// while the level sits on the threshold.
-					if (level < pref.getInt("pp", 15)) {
-						name = String.valueOf(level);
+					if (percentage < pref.getInt("pp", 15)) {
+						name = String.valueOf(percentage);
 						context.stopService(new Intent(context,Battery_TTS.class));
 
 					}
-					if (level > pref.getInt("pp", 15)) {
-						name = String.valueOf(level);
+					if (percentage > pref.getInt("pp", 15)) {
+						name = String.valueOf(percentage);
 						context.stopService(new Intent(context,Battery_TTS.class));
 
 					}

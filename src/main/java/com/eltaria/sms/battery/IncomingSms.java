@@ -39,9 +39,10 @@ public class IncomingSms extends BroadcastReceiver {
 			if (bundle != null) {
 				// Retrieve the SMS message received
 				Object[] pdusObj = (Object[]) bundle.get("pdus");
-				// A long message can arrive in several PDUs, and each part is handled and
-				// announced on its own.
+				// A long message can arrive in several PDUs; their texts are joined and it is
+				// announced once, after the last part.
 				msgs = new SmsMessage[pdusObj.length];
+				String message = "";
 				for (int i = 0; i < pdusObj.length; i++) {
 
 					msgs[i] = SmsMessage
@@ -49,7 +50,10 @@ public class IncomingSms extends BroadcastReceiver {
 					// Sender's phone number
 					String senderNum = msgs[i].getDisplayOriginatingAddress();
 					String msg = senderNum;
-					String message = msgs[i].getDisplayMessageBody();
+					message += msgs[i].getDisplayMessageBody();
+					if (i < pdusObj.length - 1) {
+						continue;
+					}
 				    String callerName  = PhoneUtils.getDisplayNameForNumber(cc, msg);
 					// "sms" marks an announcement as running. Any earlier one is stopped before
 					// the new one is decided.

@@ -22,6 +22,7 @@ public class PhoneListenerBroad extends BroadcastReceiver
 	Context cc;
 	 SharedPreferences prf;
 	boolean startCall;
+	static PhoneStateListener PhoneListener;
 	
 	@Override
 	public void onReceive(Context context, Intent intent)
@@ -38,10 +39,12 @@ public class PhoneListenerBroad extends BroadcastReceiver
 
 			TelephonyManager tmgr = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			MyPhoneStateListener PhoneListener = new MyPhoneStateListener();
-			// A new listener is registered on every broadcast, so several listeners can be
-			// reacting to the same call state at once.
-			tmgr.listen(PhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+			// One listener is registered for the process; later broadcasts reuse it, so each call
+			// state starts or stops the announcement once.
+			if (PhoneListener == null) {
+				PhoneListener = new MyPhoneStateListener();
+				tmgr.listen(PhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+			}
 		}
 		catch (Exception e)
 		{

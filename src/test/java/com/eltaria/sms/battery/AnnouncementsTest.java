@@ -44,6 +44,7 @@ public class AnnouncementsTest {
 
 	@Before
 	public void saveAlice() {
+		PhoneListenerBroad.PhoneListener = null; // each test has its own telephony service
 		Robolectric.setupContentProvider(ContactsStub.class, "com.android.contacts");
 		ContentValues alice = new ContentValues();
 		alice.put(PhoneLookup.DISPLAY_NAME, "Alice");
@@ -88,6 +89,8 @@ public class AnnouncementsTest {
 	public void callerIsAnnouncedUntilAnsweredOrHungUp() throws Exception {
 		broadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
 		assertEquals("Alice", ring(ALICE));
+		broadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+		assertNull(stopped());
 		callState(TelephonyManager.CALL_STATE_OFFHOOK, ALICE);
 		assertEquals(".TTS", stopped());
 		assertEquals("Unknown", ring(STRANGER));
