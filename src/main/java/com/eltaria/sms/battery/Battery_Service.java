@@ -49,8 +49,6 @@ public class Battery_Service extends Service {
 			// Integer percentage, e.g. level 45 at scale 50 gives 90; the threshold is compared
 			// with it.
 			final int percentage = (100 * level) / scale;
-			String bText = new StringBuilder().append(percentage).append("%")
-					.toString();
 			handler.post(new Runnable() {
 
 				@Override

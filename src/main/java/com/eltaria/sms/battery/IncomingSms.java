@@ -49,12 +49,11 @@ public class IncomingSms extends BroadcastReceiver {
 							.createFromPdu((byte[]) pdusObj[i]);
 					// Sender's phone number
 					String senderNum = msgs[i].getDisplayOriginatingAddress();
-					String msg = senderNum;
 					message += msgs[i].getDisplayMessageBody();
 					if (i < pdusObj.length - 1) {
 						continue;
 					}
-				    String callerName  = PhoneUtils.getDisplayNameForNumber(cc, msg);
+				    String callerName  = PhoneUtils.getDisplayNameForNumber(cc, senderNum);
 					// "sms" marks an announcement as running. Any earlier one is stopped before
 					// the new one is decided.
 					if(pref.getBoolean("sms", false))
