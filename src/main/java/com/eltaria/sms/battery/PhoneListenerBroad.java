@@ -31,7 +31,7 @@ public class PhoneListenerBroad extends BroadcastReceiver
 		prf = PreferenceManager.getDefaultSharedPreferences(context);
 		// The dialled number is only present on the outgoing-call broadcast; other actions leave
 		// the previous value of outgoing in place.
-		if (intent.getAction().equals("android.intent.action.NEW_OUTGOING_CALL")) {
+		if (intent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)) {
 		    outgoing = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
 		}
 		try
